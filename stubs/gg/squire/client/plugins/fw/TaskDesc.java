@@ -1,0 +1,17 @@
+// Stand-in for the game client's task framework: only what the plugin calls.
+package gg.squire.client.plugins.fw;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface TaskDesc {
+    String name();
+
+    int priority() default 0;
+
+    boolean blocking() default false;
+}
