@@ -38,7 +38,8 @@ public class ClientMain {
         Scene.objects.add(new TileObject(14927, "Wall", new WorldPoint(2729, 3489, 0), "Climb-up"));
         Scene.inventory.add(new Item(1392, true));
         Scene.inventory.add(new Item(2313, false));
-        Scene.widgets.put(SpellBook.Standard.CAMELOT_TELEPORT.getWidget(), new Widget(SpellBook.Standard.CAMELOT_TELEPORT.getWidget()));
+        int camelotTeleport = SpellBook.Standard.CAMELOT_TELEPORT.getWidget();
+        Scene.widgets.put(camelotTeleport, new Widget(camelotTeleport));
 
         Scene.local = new Player(new WorldPoint(2728, 3488, 0), -1, true);
         tick(plugin, 1, "running past the wall with a noted item and an empty pie dish");

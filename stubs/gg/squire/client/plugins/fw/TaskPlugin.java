@@ -18,7 +18,6 @@ public abstract class TaskPlugin {
 
     // Creates the tasks through the injector that created the plugin, highest priority first
     public void startUp() {
-        tasks.clear();
         for (Class<? extends Task> type : getTasks()) {
             tasks.add(injector.getInstance(type));
         }
