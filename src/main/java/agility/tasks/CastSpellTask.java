@@ -43,7 +43,7 @@ public class CastSpellTask extends Task {
     public boolean run() {
         Player player = Players.getLocal();
         if (notNull(player) && player.isMoving()) {
-            if (isNull(plugin.getCourse().getObstacle())) {
+            if (isNull(plugin.getCourse()) || isNull(plugin.getCourse().getObstacle())) {
                 return false;
             }
             if (equals(player.getAnimation(), ANIMATION_SPELL_1) || equals(player.getAnimation(), ANIMATION_SPELL_2)) {

@@ -104,6 +104,9 @@ class SquireAgilityPluginTest {
         assertEquals(List.of(), tick());
         Scene.objects.set(0, new TileObject(14927, "Wall", new WorldPoint(2729, 3489, 3)));
         assertEquals(List.of(), tick());
+        settings.progressive = true;
+        Scene.levels.put(Skill.AGILITY, 59);
+        assertEquals(List.of(), tick());
     }
 
     @Test
