@@ -22,15 +22,11 @@ public class DropPiesTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(Inventory.contains(new int[] {constants[2]}) ? 1 : 0))
+        if (!Inventory.contains(new int[] {constants[2]}))
             return constants[1] != 0;
 
         Inventory.dropAll(new int[] {constants[2]});
         return constants[0] != 0;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     // 1, 0 and the item id 2313

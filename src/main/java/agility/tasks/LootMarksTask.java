@@ -40,13 +40,13 @@ public class LootMarksTask extends Task
     {
         Player local = Players.getLocal();
 
-        if (isNull(local) || isNonZero(local.isAnimating() ? 1 : 0))
+        if (isNull(local) || local.isAnimating())
             return constants[0] != 0;
 
         boolean hasMarks = isNotNull(Inventory.getFirst(new int[] {constants[2]}));
         Item itemWithAction = Inventory.getFirst(item -> item.hasAction(new String[] {strings[constants[5]]}));
 
-        if (isNonZero(Inventory.isFull() ? 1 : 0) && isZero(hasMarks ? 1 : 0) &&
+        if (Inventory.isFull() && !hasMarks &&
                 isNull(itemWithAction))
             return constants[0] != 0;
 
@@ -54,18 +54,18 @@ public class LootMarksTask extends Task
         if (isNull(mark))
             return constants[0] != 0;
 
-        if (isNonZero(local.isMoving() ? 1 : 0))
+        if (local.isMoving())
             return constants[1] != 0;
 
         TileItem itemOnMarkTile = TileItems.getNearest(item ->
-                                                             isNonZero(item.getWorldLocation().equals(mark.getWorldLocation()) ? 1 : 0) && isNonZero(item.getName().equals(strings[constants[4]]) ? 1 : 0));
+                item.getWorldLocation().equals(mark.getWorldLocation()) && item.getName().equals(strings[constants[4]]));
 
         if (isNotNull(itemOnMarkTile))
         {
             itemOnMarkTile.interact(strings[constants[0]]);
             return constants[1] != 0;
         }
-        else if (isZero(usesOtherCourse() ? 1 : 0))
+        else if (!usesOtherCourse())
         {
             mark.interact(strings[constants[1]]);
             return constants[1] != 0;
@@ -93,7 +93,7 @@ public class LootMarksTask extends Task
     private boolean usesOtherCourse()
     {
         AgilityCourse current =
-                isNonZero(config.progressive() ? 1 : 0) ? AgilityCourse.progressiveCourse() : config.course();
+                config.progressive() ? AgilityCourse.progressiveCourse() : config.course();
 
         return isNotSame(current, AgilityCourse.ARDOUGNE) && !isSame(current,
                                                                      AgilityCourse.POLLNIVNEACH) ?
@@ -177,20 +177,12 @@ public class LootMarksTask extends Task
         return o == null;
     }
 
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-
     private static boolean isSame(Object o, Object o2) {
         return o == o2;
     }
 
     private static boolean isNotSame(Object o, Object o2) {
         return o != o2;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     private static boolean isNotNull(Object o) {

@@ -41,16 +41,16 @@ public class PortalTask extends Task
 
         Player local = Players.getLocal();
 
-        if (isNull(local) || isNonZero(local.isAnimating() ? 1 : 0))
+        if (isNull(local) || local.isAnimating())
             return constants[0] != 0;
 
         TileObject portal = TileObjects.getNearest(obj ->
-                                                           isNonZero(obj.getName().equals(strings[constants[1]]) ? 1 : 0) && isNonZero(obj.hasAction(new String[] {strings[constants[2]]}) ? 1 : 0));
+                obj.getName().equals(strings[constants[1]]) && obj.hasAction(new String[] {strings[constants[2]]}));
 
         if (isNull(portal))
             return constants[0] != 0;
 
-        if (isZero(Movement.shouldWalk() ? 1 : 0))
+        if (!Movement.shouldWalk())
             return constants[1] != 0;
 
         portal.interact(strings[constants[0]]);
@@ -108,16 +108,8 @@ public class PortalTask extends Task
         this.config = config;
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
     private static boolean isNotSame(Object o, Object o2) {
         return o != o2;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static boolean isNull(Object o) {

@@ -84,7 +84,7 @@ public class TileArea {
 
     public boolean contains(Locatable target) {
         for (WorldPoint p : this.getPoints()) {
-            if (toBoolean(target.getWorldLocation().equals(p) ? 1 : 0)) {
+            if (target.getWorldLocation().equals(p)) {
                 return constants[1] != 0;
             }
         }
@@ -107,10 +107,6 @@ public class TileArea {
 
     public List<WorldPoint> getPoints() {
         return this.points;
-    }
-
-    private static boolean toBoolean(int n) {
-        return n != 0;
     }
 
     private static boolean isLessOrEqual(int n, int n2) {
