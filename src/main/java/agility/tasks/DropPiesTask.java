@@ -22,10 +22,10 @@ public class DropPiesTask extends Task
     @Override
     public boolean run()
     {
-        if (!Inventory.contains(new int[] {constants[2]}))
+        if (!Inventory.contains(constants[2]))
             return constants[1] != 0;
 
-        Inventory.dropAll(new int[] {constants[2]});
+        Inventory.dropAll(constants[2]);
         return constants[0] != 0;
     }
 

@@ -43,8 +43,8 @@ public class LootMarksTask extends Task
         if (isNull(local) || local.isAnimating())
             return constants[0] != 0;
 
-        boolean hasMarks = isNotNull(Inventory.getFirst(new int[] {constants[2]}));
-        Item itemWithAction = Inventory.getFirst(item -> item.hasAction(new String[] {strings[constants[5]]}));
+        boolean hasMarks = isNotNull(Inventory.getFirst(constants[2]));
+        Item itemWithAction = Inventory.getFirst(item -> item.hasAction(strings[constants[5]]));
 
         if (Inventory.isFull() && !hasMarks &&
                 isNull(itemWithAction))

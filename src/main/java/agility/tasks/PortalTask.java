@@ -45,7 +45,7 @@ public class PortalTask extends Task
             return constants[0] != 0;
 
         TileObject portal = TileObjects.getNearest(obj ->
-                obj.getName().equals(strings[constants[1]]) && obj.hasAction(new String[] {strings[constants[2]]}));
+                obj.getName().equals(strings[constants[1]]) && obj.hasAction(strings[constants[2]]));
 
         if (isNull(portal))
             return constants[0] != 0;
