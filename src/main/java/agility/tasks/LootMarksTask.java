@@ -65,7 +65,7 @@ public class LootMarksTask extends Task
             itemOnMarkTile.interact(strings[constants[0]]);
             return constants[1] != 0;
         }
-        else if (!usesOtherCourse())
+        else if (!waitsForMarkStack())
         {
             mark.interact(strings[constants[1]]);
             return constants[1] != 0;
@@ -89,8 +89,8 @@ public class LootMarksTask extends Task
                 .nearest();
     }
 
-    // true only on the Ardougne and Pollnivneach courses
-    private boolean usesOtherCourse()
+    // true only on the Ardougne and Pollnivneach courses, where marks are left to stack up to markLootAmount
+    private boolean waitsForMarkStack()
     {
         AgilityCourse current =
                 config.progressive() ? AgilityCourse.progressiveCourse() : config.course();
